@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -71,15 +72,20 @@ public class PresenceSdkHostActivity extends AppCompatActivity implements Presen
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        PresenceSDK.getPresenceSDK(getApplicationContext()).unregisterConfigListener(this);
+        super.onDestroy();
+    }
+
     /**
-     * Every callback defers to the base listener and then only logs; the login success log
-     * includes the access token.
+     * Every callback defers to the base listener and then only logs; the access token is not logged.
      */
     private final PresenceSimpleLoginListener mSimpleLoginListener = new PresenceSimpleLoginListener() {
         @Override
         public void onLoginSuccessful(TMLoginApi.BackendName backendName, String accessToken) {
             super.onLoginSuccessful(backendName, accessToken);
-            Log.d(TAG, "onLoginSuccessful() called with: backendName = [" + backendName + "], accessToken = [" + accessToken + "]");
+            Log.d(TAG, "onLoginSuccessful() called with: backendName = [" + backendName + "]");
         }
 
         @Override
@@ -160,10 +166,10 @@ public class PresenceSdkHostActivity extends AppCompatActivity implements Presen
     }
 
     /**
-     * Config failure is ignored, which leaves the host with an empty container and only back or up
-     * to leave.
+     * Config failure is shown in a toast over an empty container; back or up leaves.
      */
     @Override
     public void onPresenceSdkConfigFailed(String errorMessage) {
+        Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
     }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 
 import com.bridavio.gameday.R;
+import com.ticketmaster.presencesdk.login.PresenceSimpleLoginListener;
+import com.ticketmaster.presencesdk.login.TMLoginApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,13 @@ public class PresenceSdkHostActivityTest {
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_signout));
         assertTrue(activity.isFinishing());
         assertTrue(ShadowLog.getLogsForTag("PRESENCE SDK").stream().anyMatch(log -> log.msg.startsWith("onLogoutSuccessful")));
+    }
+
+    @Test
+    public void loginSuccessKeepsAccessTokenOutOfLog() {
+        PresenceSimpleLoginListener listener = ReflectionHelpers.getField(open("key1"), "mSimpleLoginListener");
+        listener.onLoginSuccessful(TMLoginApi.BackendName.DEFAULT, "token123");
+        assertTrue(ShadowLog.getLogsForTag("PRESENCE SDK").stream().noneMatch(log -> log.msg.contains("token123")));
     }
 
     @Test

@@ -44,8 +44,7 @@ public class PresenceSdkHostActivity extends AppCompatActivity implements Presen
         primaryColor = getIntent().getStringExtra("arg3");
         // A missing "arg4" makes equals throw, and any text other than exactly "true" yields
         // false.
-        String tempBoolean = getIntent().getStringExtra("arg4");
-        accountManager = tempBoolean.equals("true");
+        accountManager = getIntent().getStringExtra("arg4").equals("true");
         setTitle(menuItemLabel);
         // The action bar is set up before super.onCreate, so it must already exist at this point
         // or this call throws.
@@ -156,13 +155,11 @@ public class PresenceSdkHostActivity extends AppCompatActivity implements Presen
         //Register to the config success. Login page will be started in
         //onPresenceSdkConfigSuccessful() if Presence SDK is configured
         PresenceSDK.getPresenceSDK(getApplicationContext()).registerConfigListener(this);
-        {
-            PresenceSDK.getPresenceSDK(getApplicationContext())
-                    .setConfig(consumerKey, teamName, accountManager);
+        PresenceSDK.getPresenceSDK(getApplicationContext())
+                .setConfig(consumerKey, teamName, accountManager);
 
-            PresenceSDK.getPresenceSDK(getApplicationContext())
-                    .setBrandingColor(Color.parseColor("#" + primaryColor));
-        }
+        PresenceSDK.getPresenceSDK(getApplicationContext())
+                .setBrandingColor(Color.parseColor("#" + primaryColor));
     }
 
     /**

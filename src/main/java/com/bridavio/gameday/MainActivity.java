@@ -53,7 +53,7 @@ public class MainActivity extends CordovaActivity
     {
         if(intent != null && intent.getData() != null){
             String data = intent.getData().toString();
-            Log.d(TAG, "Setting deeplink to: " + intent.getData().toString());
+            Log.d(TAG, "Setting deeplink to: " + data);
             SharedPreferences.Editor prefsEditor = getDeeplinkPrefsEditor();
             if(data.contains("://")){
                 prefsEditor.putString("deeplink", data.split("://", -1)[1] );
